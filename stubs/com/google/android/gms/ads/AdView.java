@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad service's banner view: an empty view usable from a layout; loadAd loads
+ * nothing, so no banner ever shows.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
