@@ -50,11 +50,12 @@ public final class Screens {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         view.performClick();
         shadowOf(getMainLooper()).idle();
-        frames(view.getRootView(), Duration.ofMillis(600));
+        frames(view, Duration.ofMillis(600));
     }
 
     /** Lets time pass while the screen is drawn, as the display does, so scrolls run to their end. */
-    public static void frames(View root, Duration time) {
+    public static void frames(View view, Duration time) {
+        View root = view.getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         for (long t = 0; t < time.toMillis(); t += 16) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
