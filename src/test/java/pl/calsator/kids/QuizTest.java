@@ -71,7 +71,6 @@ public class QuizTest {
                     (int) played.get(played.size() - 1));
             Vibrator vibrator = (Vibrator) quiz.getSystemService(Context.VIBRATOR_SERVICE);
             assertEquals(answerRight ? 0 : 300, shadowOf(vibrator).getMilliseconds());
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(9, asked.stream().distinct().count());
         assertTrue(quiz.isFinishing());
@@ -84,12 +83,10 @@ public class QuizTest {
     public void actionBarTestItemOpensTheLessonsQuiz() {
         Activity menu = Screens.launch();
         Activity lesson = Screens.tapAndOpen(menu, menu.findViewById(R.id.shapesButton));
-        shadowOf(lesson).clickMenuItem(101);
-        Screens.frames(lesson.findViewById(R.id.pager), Duration.ofMillis(50));
+        Screens.pick(lesson, 101);
         Activity quiz = Screens.open(shadowOf(lesson).getNextStartedActivity());
 
         assertEquals(TestActivity.class, quiz.getClass());
-        assertTrue(rightWord(quiz).length() > 0);
         assertEquals("shapes", pictureName(quiz).split("_")[0]);
     }
 

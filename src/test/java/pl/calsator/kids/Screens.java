@@ -53,6 +53,13 @@ public final class Screens {
         frames(view, Duration.ofMillis(600));
     }
 
+    /** Picks an item of the activity's action bar, as tap does a view. */
+    public static void pick(Activity activity, int itemId) {
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        shadowOf(activity).clickMenuItem(itemId);
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Lets time pass while the screen is drawn, as the display does, so scrolls run to their end. */
     public static void frames(View view, Duration time) {
         View root = view.getRootView();

@@ -72,15 +72,13 @@ public class SettingsTest {
         Activity lesson = Screens.tapAndOpen(menu, menu.findViewById(R.id.bodyButton));
         Activity stars = Robolectric.buildActivity(TestStarsActivity.class, new Intent()).setup().get();
         for (Activity screen : new Activity[]{lesson, stars}) {
-            shadowOf(screen).clickMenuItem(R.id.action_help);
-            shadowOf(getMainLooper()).idle();
+            Screens.pick(screen, R.id.action_help);
             Dialog help = ShadowDialog.getLatestDialog();
             assertEquals("Help", shadowOf(help).getTitle());
             assertEquals(screen.getString(R.string.help_text), ((TextView) shown(screen, "fragment_help_dialog")).getText().toString());
             help.dismiss();
 
-            shadowOf(screen).clickMenuItem(R.id.action_about);
-            shadowOf(getMainLooper()).idle();
+            Screens.pick(screen, R.id.action_about);
             Dialog about = ShadowDialog.getLatestDialog();
             assertEquals("About", shadowOf(about).getTitle());
             TextView name = (TextView) ((ViewGroup) shown(screen, "fragment_about_dialog")).getChildAt(0);
@@ -96,7 +94,7 @@ public class SettingsTest {
 
     /** Opens the settings from the action bar and picks a language from the list. */
     private static void choose(Activity from, String language) {
-        shadowOf(from).clickMenuItem(R.id.action_settings);
+        Screens.pick(from, R.id.action_settings);
         PreferencesActivity settings = (PreferencesActivity) Screens.open(shadowOf(from).getNextStartedActivity());
         ListView list = settings.getListView();
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
