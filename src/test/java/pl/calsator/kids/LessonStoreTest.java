@@ -80,6 +80,9 @@ public class LessonStoreTest {
         for (WordModel word : test.values()) {
             assertTrue(SHAPES.contains(word.getWord()));
         }
+        // A lesson gives no more test words than it holds.
+        assertTrue(db.getTestWords("lessons_24", 9).isEmpty());
+        assertEquals(SHAPES.size(), db.getTestWords("lessons_9", 20).size());
     }
 
     @Test

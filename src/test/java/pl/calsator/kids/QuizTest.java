@@ -80,6 +80,23 @@ public class QuizTest {
     }
 
     @Test
+    public void rotatingDuringTheQuizKeepsTheScore() {
+        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class,
+                new Intent().putExtra("lesson", "lessons_1")).setup();
+        for (int question = 0; question < 9; question++) {
+            if (question == 3) {
+                controller.recreate();
+            }
+            Activity quiz = controller.get();
+            TextView word1 = (TextView) quiz.findViewById(R.id.word1);
+            // The first three are answered right, the rest wrong.
+            Screens.tap(rightWord(quiz).equals(word1.getText().toString()) == question < 3
+                    ? word1 : quiz.findViewById(R.id.word2));
+        }
+        assertEquals(3, shadowOf(controller.get()).getNextStartedActivity().getIntExtra("correctness", -1));
+    }
+
+    @Test
     public void actionBarTestItemOpensTheLessonsQuiz() {
         Activity menu = Screens.launch();
         Activity lesson = Screens.tapAndOpen(menu, menu.findViewById(R.id.shapesButton));
@@ -104,10 +121,19 @@ public class QuizTest {
         assertEquals("6/9", LessonTest.text(stars, R.id.textSum));
         assertEquals(6, played().stream().filter(id -> id == R.raw.triangle_hit_medium).count());
         assertFalse(played().contains(R.raw.people_clapping));
+    }
 
-        stars = controller.recreate().get();
+    @Test
+    public void rotatingDuringTheStarsShowsThemAtOnceAndEndsTheAnimation() {
+        ActivityController<TestStarsActivity> controller = Robolectric.buildActivity(TestStarsActivity.class,
+                new Intent().putExtra("correctness", 6)).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Activity stars = controller.recreate().get();
         assertEquals(6, litStars(stars));
         assertEquals("6/9", LessonTest.text(stars, R.id.textSum));
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(2, players.stream().filter(p -> p.getSourceResId() == R.raw.triangle_hit_medium).count());
     }
 
     @Test

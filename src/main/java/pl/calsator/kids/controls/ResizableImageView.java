@@ -25,6 +25,7 @@ public class ResizableImageView extends ImageView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ResizableImageView);
 		// Reads the first attribute in the styleable, defaulting to -1 when unset.
 		scaling_type = a.getInt(0, -1);
+		a.recycle();
 
 	}
 

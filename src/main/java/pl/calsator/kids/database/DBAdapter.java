@@ -130,9 +130,13 @@ public class DBAdapter {
 	{
 		HashMap<String, WordModel> wordsList = new HashMap<String, WordModel>();
 		
-		// Words are keyed by their text, so duplicate draws do not count. This loops forever if
-		// the lesson has fewer than count distinct words, or if no word is found, since a null
-		// entry is then dereferenced.
+		// Words are keyed by their text, so duplicate draws do not count; a lesson gives at most
+		// as many words as it holds distinct ones, and none when it has no words.
+		Cursor cursor = db.rawQuery("SELECT COUNT(DISTINCT " + KEY_VALUE + ") FROM " + DB_WORDS_TABLE + " WHERE " + KEY_LESSON_ID + "=?", new String[]{String.valueOf(getLessonId(lessonid))});
+		if (cursor.moveToFirst())
+			count = Math.min(count, cursor.getInt(0));
+		cursor.close();
+		
 		while(wordsList.size() < count)
 		{
 			WordModel wm = getRandomWord(lessonid);

@@ -71,7 +71,8 @@ public class XMLParser {
             eventType = lessonBatch.next();
         }
 
-        // Returns an empty list when no element matches lessonId. The parser is never closed.
+        // Returns an empty list when no element matches lessonId.
+        lessonBatch.close();
         return words;
     }
 }

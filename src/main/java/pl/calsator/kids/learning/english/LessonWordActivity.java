@@ -55,7 +55,9 @@ public class LessonWordActivity extends SherlockFragmentActivity {
 
                 // LoadIntent starts the prepared intent from this context.
                 new LoadIntent(this, nintent).execute();
+                result = true;
             }
+            break;
             default: {
                 // Items not listed here go to the superclass, which decides the returned value.
                 result = super.onOptionsItemSelected(item);

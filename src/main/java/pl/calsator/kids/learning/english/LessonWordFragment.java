@@ -208,9 +208,9 @@ public class LessonWordFragment extends SherlockFragment implements
 
         dbAdapter.close();
 
-        // A new adapter replaces the old one, so the TTS engine set on the previous adapter is not
-        // carried over.
+        // A new adapter replaces the old one, so the TTS engine, once created, is handed on to it.
         wpa = new WordPagerWithTestAdapter(wordsList, item, getFragmentManager());
+        wpa.setTTS(mTts);
         mPager.setAdapter(wpa);
         this.getSherlockActivity().getSupportActionBar().setTitle(strTitle);
         // The label starts with the first word's photo credit, matching the page the new adapter

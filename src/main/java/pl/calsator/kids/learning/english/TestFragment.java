@@ -34,8 +34,7 @@ import pl.calsator.mobile.learning.R;
  */
 public class TestFragment extends SherlockFragment {	
 	/**
-	 * Must match the number of words getTestWords returns; setQuestion indexes list up to this
-	 * bound, so fewer rows would throw on list.get.
+	 * Words asked for from getTestWords; a lesson with fewer distinct words gives fewer questions.
 	 */
 	private int QUESTIONS_NB = 9;
 	private List<TestModel> list;
@@ -50,6 +49,12 @@ public class TestFragment extends SherlockFragment {
 	private Integer correctness;
 	private MediaPlayer mp;
 	private InterstitialAd interstitial;
+	/** Releases each tone's player once it has played. */
+	private MediaPlayer.OnCompletionListener releaseTone = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer player) {
+			player.release();
+		}
+	};
 	 
 	public TestFragment(){}
 	
@@ -60,7 +65,7 @@ public class TestFragment extends SherlockFragment {
          
         if (savedInstanceState != null) {
 	  		 // Only the position and score survive rotation; list and result are rebuilt in
-	  		 // onActivityCreated, so earlier answers are reset to false.
+	  		 // onActivityCreated, where result carries the saved score.
 	  		 actualTask = savedInstanceState.getInt("actualTask");
 	  		 correctness = savedInstanceState.getInt("correctness");
   		 }	  		 
@@ -123,12 +128,13 @@ public class TestFragment extends SherlockFragment {
 			tm.addAnswer(wordRandom, false);
 			tm.setAuthor(wo.getPhotoAuthor());
 			list.add(tm);
-			// One result slot per question, defaulting to wrong until answered.
-			result.add(false);
+			// One result slot per question, wrong until answered; after a restart the first
+			// correctness slots carry the saved score.
+			result.add(result.size() < correctness);
 		}
 		d.close();	
-		// Resumes at the saved position; if it is already QUESTIONS_NB this goes straight to the
-		// results screen.
+		// Resumes at the saved position; if it is already past the last question this goes straight
+		// to the results screen.
 		setQuestion(actualTask);	
 	}	    
     
@@ -160,10 +166,12 @@ public class TestFragment extends SherlockFragment {
 			if(answer) {				
 				// Local player shadows the field mp, so onDestroy never stops these tones.
 				MediaPlayer mp = MediaPlayer.create(ctx.getApplicationContext(), R.raw.multimedia_tone_signifies_end);
+				mp.setOnCompletionListener(releaseTone);
 				mp.start();
 			}
 			else {			
 				MediaPlayer mp = MediaPlayer.create(ctx.getApplicationContext(), R.raw.multimedia_negative_tone);
+				mp.setOnCompletionListener(releaseTone);
 				mp.start();
 				 Vibrator v = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
 				 // Needs the vibrate permission; without it the exception is swallowed.
@@ -174,13 +182,13 @@ public class TestFragment extends SherlockFragment {
 	}
 	
 	/**
-	 * Shows question position, or once position reaches QUESTIONS_NB counts the score and opens
-	 * the results screen, finishing this activity.
+	 * Shows question position, or once position reaches the number of questions counts the score
+	 * and opens the results screen, finishing this activity.
 	 */
 	private void setQuestion(int position) {
 		actualTask = position;
 		
-		if(actualTask < QUESTIONS_NB) {
+		if(actualTask < list.size()) {
 			// The question string is a drawable resource name; an unknown name gives id 0.
 			Integer resID = getResources().getIdentifier(list.get(position).getQuestion(), "drawable", getActivity().getPackageName());
 			imageWord.setImageResource(resID);
@@ -211,6 +219,9 @@ public class TestFragment extends SherlockFragment {
 			});
 		}
 		else {
+			  // The quiz is over, so a second tap on the last question cannot open the results again.
+			  word1.setOnClickListener(null);
+			  word2.setOnClickListener(null);
 			  // Recounted from result so the score reflects answers, e.g. 7 true of 9 gives 7.
 			  correctness = 0;
 		      for(Boolean v : result) {

@@ -34,7 +34,7 @@ public class TestStarsActivity extends SherlockFragmentActivity {
     // class parameters
     private int correctness;
     private Boolean animation;
-    private Handler mhandler;
+    private Handler mhandler = new Handler();
     private MediaPlayer starSound;
     private MediaPlayer mp;
     private Runnable starsanim;
@@ -124,16 +124,21 @@ public class TestStarsActivity extends SherlockFragmentActivity {
     		// Star j lights at j seconds, e.g. score 3 lights stars at 1000, 2000 and 3000 ms.
     		while(k < correctness) {
 	    	    final StarObject star = stars.get(j - 1);
-    			// Each pass replaces mhandler and starsanim, so the fields keep only the last one.
-    			mhandler = new Handler();
+    			// Each pass replaces starsanim, so the field keeps only the last one.
     			starsanim = new Runnable() {
                    @Override
                    public void run() {
                 	   star.changeStar();
                 	   
                 	   try {        	    	   			
-            	 			// Each reveal makes a new player; starSound keeps only the latest.
+            	 			// Each reveal makes a new player, released once it has played; starSound
+            	 			// keeps only the latest.
             	 			starSound = MediaPlayer.create(getApplicationContext(), R.raw.triangle_hit_medium);
+            	 			starSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            	 				public void onCompletion(MediaPlayer player) {
+            	 					player.release();
+            	 				}
+            	 			});
             	 			starSound.start();
             	 		}
             	 		catch(Exception e){}	
@@ -149,7 +154,7 @@ public class TestStarsActivity extends SherlockFragmentActivity {
     		// After the loop k equals correctness.
     		final Integer goodAnswers = k;
     		
-    		Handler handler = new Handler(); 
+    		Handler handler = mhandler; 
             // Here j is correctness + 1, so the total appears one interval after the last star,
             // e.g. 4000 ms for a score of 3.
             handler.postDelayed(new Runnable() { 
@@ -200,6 +205,15 @@ public class TestStarsActivity extends SherlockFragmentActivity {
         }
     }   
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen lights no more stars and shows no score; the applause player is let go.
+        mhandler.removeCallbacksAndMessages(null);
+        if (mp != null)
+            mp.release();
+    }
+
     @Override
     public void onSaveInstanceState(Bundle saveState) {
        super.onSaveInstanceState(saveState);
