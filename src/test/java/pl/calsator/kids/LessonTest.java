@@ -84,15 +84,17 @@ public class LessonTest {
     public void reloadShowsAnotherLesson() {
         Activity menu = Screens.launch();
         Activity lesson = Screens.tapAndOpen(menu, menu.findViewById(R.id.coloursButton));
-        LessonWordFragment fragment = (LessonWordFragment) ((FragmentActivity) lesson)
-                .getSupportFragmentManager().findFragmentById(R.id.lessonWordFragment);
-
-        fragment.reload("lessons_2", "Fruits");
+        fragment(lesson).reload("lessons_2", "Fruits");
         Screens.frames(lesson.findViewById(R.id.pager), Duration.ofMillis(100));
 
         assertEquals("Fruits", ((SherlockFragmentActivity) lesson).getSupportActionBar().getTitle());
         assertEquals("apple", word(lesson));
         assertEquals("Placeholder picture: apple", text(lesson, R.id.author));
+    }
+
+    static LessonWordFragment fragment(Activity lesson) {
+        return (LessonWordFragment) ((FragmentActivity) lesson).getSupportFragmentManager()
+                .findFragmentById(R.id.lessonWordFragment);
     }
 
     /** The pager's current page, found as the pager adapter names it. */

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import pl.calsator.kids.learning.english.LessonWordFragment;
 import pl.calsator.mobile.learning.R;
 
 import static org.junit.Assert.assertEquals;
@@ -42,9 +40,7 @@ public class SpeechTest {
         Screens.tap(LessonTest.page(lesson).findViewById(R.id.readWord));
         assertEquals("blue", shadowOf(tts).getLastSpokenText());
 
-        LessonWordFragment fragment = (LessonWordFragment) ((FragmentActivity) lesson)
-                .getSupportFragmentManager().findFragmentById(R.id.lessonWordFragment);
-        fragment.reload("lessons_2", "Fruits");
+        LessonTest.fragment(lesson).reload("lessons_2", "Fruits");
         Screens.frames(lesson.findViewById(R.id.pager), Duration.ofMillis(100));
         Screens.tap(LessonTest.page(lesson).findViewById(R.id.readWord));
         assertEquals("apple", shadowOf(tts).getLastSpokenText());
