@@ -57,16 +57,16 @@ public class WordPagerAdapter extends FragmentPagerAdapter {
 
 
 	public static class WordFragment extends Fragment {
-		int fragVal;
+		int position;
 
-		static WordFragment init(int val) {
-			WordFragment truitonFrag = new WordFragment();
+		static WordFragment init(int position) {
+			WordFragment fragment = new WordFragment();
 			
 			Bundle args = new Bundle();
-			args.putInt("val", val);
-			truitonFrag.setArguments(args);
+			args.putInt("val", position);
+			fragment.setArguments(args);
 			
-			return truitonFrag;
+			return fragment;
 		}
 
 		@Override
@@ -74,7 +74,7 @@ public class WordPagerAdapter extends FragmentPagerAdapter {
 			super.onCreate(savedInstanceState);
 			// Without arguments the page shows index 1, which assumes the list holds at least two
 			// words.
-			fragVal = getArguments() != null ? getArguments().getInt("val") : 1;
+			position = getArguments() != null ? getArguments().getInt("val") : 1;
 		}
 
 		@Override
@@ -84,20 +84,20 @@ public class WordPagerAdapter extends FragmentPagerAdapter {
 			View layoutView = inflater.inflate(R.layout.fragment_pager_word, container, false);
 			
 			// On platform versions below 11 the tape decorations are hidden.
-			if(Build.VERSION.SDK_INT<11)
+			if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 			{
-				((ImageView)layoutView.findViewById(R.id.tape_tl)).setVisibility(View.GONE);
-				((ImageView)layoutView.findViewById(R.id.tape_tr)).setVisibility(View.GONE);
+				layoutView.findViewById(R.id.tape_tl).setVisibility(View.GONE);
+				layoutView.findViewById(R.id.tape_tr).setVisibility(View.GONE);
 			}
 
 			
-			View word = layoutView.findViewById(R.id.word);
-			((TextView)word).setText(objects.get(fragVal).getWord());
+			TextView word = (TextView)layoutView.findViewById(R.id.word);
+			word.setText(objects.get(position).getWord());
 			
-			View word1 = layoutView.findViewById(R.id.imageWord);
+			ImageView imageWord = (ImageView)layoutView.findViewById(R.id.imageWord);
 			// The word's photo is resolved by name as a drawable; an unknown name yields id 0.
-			int resID = layoutView.getResources().getIdentifier(objects.get(fragVal).getPhoto() , "drawable",  layoutView.getContext().getPackageName());
-			((ImageView)word1).setImageResource(resID);
+			int resID = layoutView.getResources().getIdentifier(objects.get(position).getPhoto() , "drawable",  layoutView.getContext().getPackageName());
+			imageWord.setImageResource(resID);
 			
 			ImageButton readWord = (ImageButton)layoutView.findViewById(R.id.readWord);
 			readWord.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class WordPagerAdapter extends FragmentPagerAdapter {
 					// still being spoken.
 					if(tts != null)
 					{
-						tts.speak(objects.get(fragVal).getWord(), TextToSpeech.QUEUE_FLUSH, null);
+						tts.speak(objects.get(position).getWord(), TextToSpeech.QUEUE_FLUSH, null);
 					}
 								
 				}

@@ -46,12 +46,9 @@ public class WordPagerWithTestAdapter extends WordPagerAdapter{
 	
 
 	public static class TestFragment extends Fragment {
-		int fragVal;
 
 		static TestFragment init() {
-			TestFragment truitonFrag = new TestFragment();
-
-			return truitonFrag;
+			return new TestFragment();
 		}
 
 

@@ -42,7 +42,7 @@ public class LessonWordFragment extends SherlockFragment implements
     private TextToSpeech mTts;
     private ViewPager mPager;
     private WordPagerWithTestAdapter wpa;
-    private TextView word;
+    private TextView author;
 
 
     public LessonWordFragment() {
@@ -123,9 +123,9 @@ public class LessonWordFragment extends SherlockFragment implements
                 try {
                     // The author label shows the photo credit of the selected word; any failure
                     // just blanks it.
-                    word.setText(wpa.getWord(position).getPhotoAuthor());
+                    author.setText(wpa.getWord(position).getPhotoAuthor());
                 } catch (Exception ex) {
-                    word.setText("");
+                    author.setText("");
                 }
             }
 
@@ -143,7 +143,7 @@ public class LessonWordFragment extends SherlockFragment implements
 
         // The author view belongs to the activity's layout, so it is looked up here, after the
         // activity has been created, and not in onCreateView.
-        word = (TextView) getActivity().findViewById(R.id.author);
+        author = (TextView) getActivity().findViewById(R.id.author);
 
         //zmiana ladowanego tla na odpowiednie dla rozdzielczosci i orientacji ekranu
         FixLayout.fixBackground(getSherlockActivity());
@@ -151,10 +151,6 @@ public class LessonWordFragment extends SherlockFragment implements
         Intent intent = this.getActivity().getIntent();
         String lessonKey = intent.getStringExtra("lesson");
         String lessonTitle = intent.getStringExtra("title");
-        List<String> Lev = new ArrayList<String>(1);
-
-        Lev.add("en-GB");
-
         //sprawdzamy dostepnosc danych dla syntezatora mowy
         Intent checkIntent = new Intent();
         checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
@@ -196,10 +192,10 @@ public class LessonWordFragment extends SherlockFragment implements
             do {
                 //kolejne slowo i link do obrazka wyekstraktowane sa do ArrayListu
 
-                String value = cursor.getString(cursor.getColumnIndex("Value"));
-                String photo = cursor.getString(cursor.getColumnIndex("Photo"));
-                String photoAuthor = cursor.getString(cursor.getColumnIndex("PhotoAuthor"));
-                String meaning = cursor.getString(cursor.getColumnIndex("Meaning"));
+                String value = cursor.getString(cursor.getColumnIndex(DBAdapter.KEY_VALUE));
+                String photo = cursor.getString(cursor.getColumnIndex(DBAdapter.KEY_PHOTO));
+                String photoAuthor = cursor.getString(cursor.getColumnIndex(DBAdapter.KEY_PHOTO_AUTHOR));
+                String meaning = cursor.getString(cursor.getColumnIndex(DBAdapter.KEY_MEANING));
 
                 wordsList.add(new WordModel(value, photo, photoAuthor, meaning));
             } while (cursor.moveToNext());
@@ -215,7 +211,7 @@ public class LessonWordFragment extends SherlockFragment implements
         this.getSherlockActivity().getSupportActionBar().setTitle(strTitle);
         // The label starts with the first word's photo credit, matching the page the new adapter
         // opens on.
-        word.setText(wpa.getWord(0).getPhotoAuthor());
+        author.setText(wpa.getWord(0).getPhotoAuthor());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -263,8 +259,7 @@ public class LessonWordFragment extends SherlockFragment implements
     public void onInit(int status) {
         // Requests British English on success; only failures are logged.
         if (status == TextToSpeech.SUCCESS) {
-            if (mTts.setLanguage(new Locale("en", "GB")) != -1) {
-            }
+            mTts.setLanguage(new Locale("en", "GB"));
         } else {
             Log.e("LessonWord", "Could not initialize TextToSpeech.");
         }

@@ -39,7 +39,7 @@ public class TestFragment extends SherlockFragment {
 	private int QUESTIONS_NB = 9;
 	private List<TestModel> list;
 	private ImageView imageWord;
-	private TextView word;
+	private TextView author;
 	private TextView word1;
 	private TextView word2;
 	private Integer actualTask;
@@ -101,11 +101,9 @@ public class TestFragment extends SherlockFragment {
 		String lesson = getActivity().getIntent().getStringExtra("lesson");
 		
 		// hide the tapes on old API levels
-        if (Build.VERSION.SDK_INT < 11) {
-        	ImageView ref = (ImageView) getActivity().findViewById(R.id.tape_tl);
-	        ref.setVisibility(View.GONE);
-	        ref = (ImageView) getActivity().findViewById(R.id.tape_tr);
-	        ref.setVisibility(View.GONE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+	        getActivity().findViewById(R.id.tape_tl).setVisibility(View.GONE);
+	        getActivity().findViewById(R.id.tape_tr).setVisibility(View.GONE);
         }
              
 		imageWord = (ImageView) getActivity().findViewById(R.id.imageWord);		
@@ -114,16 +112,16 @@ public class TestFragment extends SherlockFragment {
 		
 		word2 = (TextView) getActivity().findViewById(R.id.word2);				
 		
-		word = (TextView) getActivity().findViewById(R.id.author);				
+		author = (TextView) getActivity().findViewById(R.id.author);				
 		
-		DBAdapter d = new DBAdapter(getActivity());  
-		d.open();
+		DBAdapter dbAdapter = new DBAdapter(getActivity());  
+		dbAdapter.open();
 		// Each word yields one question whose answers are the word itself (correct) and one other
 		// word from the same lesson (wrong), so each question always has exactly two answers.
-		for(WordModel wo : d.getTestWords(lesson, QUESTIONS_NB).values()) {
+		for(WordModel wo : dbAdapter.getTestWords(lesson, QUESTIONS_NB).values()) {
 			TestModel tm = new TestModel(wo.getPhoto());
 			// The current word is excluded so the wrong answer never repeats the correct one.
-			String wordRandom = d.getRandomWordFromLesson(wo.getLessonId(), new String[] {wo.getWord()}).getWord();
+			String wordRandom = dbAdapter.getRandomWordFromLesson(wo.getLessonId(), new String[] {wo.getWord()}).getWord();
 			tm.addAnswer(wo.getWord(), true);
 			tm.addAnswer(wordRandom, false);
 			tm.setAuthor(wo.getPhotoAuthor());
@@ -132,7 +130,7 @@ public class TestFragment extends SherlockFragment {
 			// correctness slots carry the saved score.
 			result.add(result.size() < correctness);
 		}
-		d.close();	
+		dbAdapter.close();	
 		// Resumes at the saved position; if it is already past the last question this goes straight
 		// to the results screen.
 		setQuestion(actualTask);	
@@ -196,7 +194,7 @@ public class TestFragment extends SherlockFragment {
 			// getAnswer shuffles on each call, so it is called once and both buttons use the same
 			// order.
 			final List<Pair<String, Boolean>> answers = list.get(position).getAnswer();
-			word.setText(list.get(position).getAuthor());	
+			author.setText(list.get(position).getAuthor());	
 			
 			final Pair<String, Boolean> answer = answers.get(0);
 			word1.setText(answer.first);
