@@ -1,6 +1,5 @@
 package pl.calsator.kids.controls;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -16,15 +15,14 @@ public class ResizableImageView extends ImageView {
 	 * 0 fits height to width, 1 fits width to height, and any other value, including the -1
 	 * default, picks by the image's orientation.
 	 */
-	private Integer scaling_type;
+	private Integer scalingType;
 
-	@SuppressLint("Recycle")
 	public ResizableImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ResizableImageView);
-		// Reads the first attribute in the styleable, defaulting to -1 when unset.
-		scaling_type = a.getInt(0, -1);
+		// Defaults to -1 when the attribute is unset.
+		scalingType = a.getInt(R.styleable.ResizableImageView_scaling_type, -1);
 		a.recycle();
 
 	}
@@ -38,12 +36,12 @@ public class ResizableImageView extends ImageView {
 			int width = View.MeasureSpec.getSize(widthMeasureSpec);
 			int height = View.MeasureSpec.getSize(heightMeasureSpec);
 			
-			if (scaling_type == 0) {
+			if (scalingType == 0) {
 				// Height follows the width in the drawable's aspect ratio, rounded up: width 300
 				// with a 200x100 image gives 150.
 				height = (int) Math.ceil((float) width * (float) d.getIntrinsicHeight() / d.getIntrinsicWidth());
 				
-			} else if (scaling_type == 1) {
+			} else if (scalingType == 1) {
 				width = (int) Math.ceil((float) height * (float) d.getIntrinsicWidth() / d.getIntrinsicHeight());
 				
 			} else {

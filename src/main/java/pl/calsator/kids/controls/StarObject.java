@@ -19,11 +19,11 @@ public class StarObject extends RelativeLayout {
     private final Integer starDisabled = R.drawable.star_no;
     private final Integer star = R.drawable.star;
 	private ImageSwitcher imageSwitcher;
-	private ResizableImageView starView1;
-	private ResizableImageView starView2;
+	private ResizableImageView emptyStarView;
+	private ResizableImageView fullStarView;
 	private Animation fadeIn;
 	private Animation fadeOut;
-	private LayoutParams fullScreenLayout;
+	private LayoutParams wrapContentLayout;
     
 	public StarObject(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -38,24 +38,24 @@ public class StarObject extends RelativeLayout {
 		
 		// Both images share the layout's attributes, so they get the same scaling type as this
 		// view.
-		starView1 = new ResizableImageView(context, attrs);
-		starView1.setImageResource(starDisabled);
-		starView2 = new ResizableImageView(context, attrs);
-		starView2.setImageResource(star);
+		emptyStarView = new ResizableImageView(context, attrs);
+		emptyStarView.setImageResource(starDisabled);
+		fullStarView = new ResizableImageView(context, attrs);
+		fullStarView.setImageResource(star);
 		
-		fullScreenLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		wrapContentLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		// The switcher starts with only the full star; the empty star sits directly in this
 		// layout.
-		imageSwitcher.addView(starView2, 0, fullScreenLayout);
-		addView(starView1, fullScreenLayout);
+		imageSwitcher.addView(fullStarView, 0, wrapContentLayout);
+		addView(emptyStarView, wrapContentLayout);
 	}
 	
 	public void changeStar()
 	{
 		// The empty star is swapped for the switcher, which then fades to its next child.
 		this.removeAllViews();
-		addView(imageSwitcher, fullScreenLayout);
+		addView(imageSwitcher, wrapContentLayout);
 		imageSwitcher.showNext();
 	}
 }
