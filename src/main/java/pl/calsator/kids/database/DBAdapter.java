@@ -84,15 +84,15 @@ public class DBAdapter {
 	//dodawnie nowego slowa do bazy danych
 	public long insertWord(WordModel word, int lessonId) {
         // Create a new map of values, where column names are the keys
-        ContentValues newLessonValues = new ContentValues();
+        ContentValues newWordValues = new ContentValues();
 
-        newLessonValues.put(KEY_LESSON_ID, lessonId);
-        newLessonValues.put(KEY_VALUE, word.getWord());
-        newLessonValues.put(KEY_MEANING, word.getTranslation());
-        newLessonValues.put(KEY_PHOTO, word.getPhoto());
-        newLessonValues.put(KEY_PHOTO_AUTHOR, word.getPhotoAuthor());
+        newWordValues.put(KEY_LESSON_ID, lessonId);
+        newWordValues.put(KEY_VALUE, word.getWord());
+        newWordValues.put(KEY_MEANING, word.getTranslation());
+        newWordValues.put(KEY_PHOTO, word.getPhoto());
+        newWordValues.put(KEY_PHOTO_AUTHOR, word.getPhotoAuthor());
 
-        return db.insert(DB_WORDS_TABLE, null, newLessonValues);
+        return db.insert(DB_WORDS_TABLE, null, newWordValues);
     }
 	 
 	//zwraca id lekcji o podanym tagu

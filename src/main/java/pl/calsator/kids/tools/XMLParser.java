@@ -31,9 +31,9 @@ public class XMLParser {
         this.context = context;
     }
 
-    public List<WordModel> getWordsFromResources(int simpleXML, int lessonId) throws XmlPullParserException, IOException {
+    public List<WordModel> getWordsFromResources(int resId, int lessonId) throws XmlPullParserException, IOException {
         List<WordModel> words = new ArrayList<WordModel>();
-        XmlResourceParser lessonBatch = context.getResources().getXml(simpleXML);
+        XmlResourceParser lessonBatch = context.getResources().getXml(resId);
 
         // Starting at -1 skips the first check so the first next() call reads the initial event.
         int eventType = -1;
@@ -41,7 +41,7 @@ public class XMLParser {
             if (eventType == XmlResourceParser.START_TAG) {
                 // Each word is a "lessons" element whose attributes hold the data; "word" and
                 // "Data" tags are not read.
-                if (lessonBatch.getName().equals("lessons")) {
+                if (lessonBatch.getName().equals(XML_TAG_LESSONS)) {
                     try {
                         String wordLessonId = lessonBatch
                                 .getAttributeValue(null, XML_TAG_ATTRIBUTE_LESSON);
