@@ -50,11 +50,11 @@ public class LessonWordActivity extends SherlockFragmentActivity {
                 // Forward the same lesson key this activity was started with, so the test covers
                 // the words just shown.
                 String lesson = getIntent().getStringExtra("lesson");
-                Intent nintent = new Intent(this, TestActivity.class);
-                nintent.putExtra("lesson", lesson);
+                Intent testIntent = new Intent(this, TestActivity.class);
+                testIntent.putExtra("lesson", lesson);
 
                 // LoadIntent starts the prepared intent from this context.
-                new LoadIntent(this, nintent).execute();
+                new LoadIntent(this, testIntent).execute();
                 result = true;
             }
             break;

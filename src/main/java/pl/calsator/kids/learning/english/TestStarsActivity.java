@@ -99,12 +99,12 @@ public class TestStarsActivity extends SherlockFragmentActivity {
     	textSum = (TextView) findViewById(R.id.textSum);
     	textSum.setText(""); 
     	List<StarObject> stars = new ArrayList<StarObject>();
-    	TableLayout tv = (TableLayout) findViewById(R.id.startsTable);
+    	TableLayout starsTable = (TableLayout) findViewById(R.id.startsTable);
 
         // Collects every StarObject in table order; the table needs at least correctness stars or
         // stars.get throws.
-        for (int i = 0; i < tv.getChildCount(); i++) {
-            TableRow tr = (TableRow) tv.getChildAt(i);
+        for (int i = 0; i < starsTable.getChildCount(); i++) {
+            TableRow tr = (TableRow) starsTable.getChildAt(i);
             
             for (int j = 0; j < tr.getChildCount(); j++) {
             	stars.add((StarObject)tr.getChildAt(j));
@@ -119,8 +119,8 @@ public class TestStarsActivity extends SherlockFragmentActivity {
         	textSum.setText((correctness) + "/" + QUESTIONS_NB);
         }
         else {
-	        Integer k = 0;
-        	Integer j = 1;
+	        int k = 0;
+        	int j = 1;
     		// Star j lights at j seconds, e.g. score 3 lights stars at 1000, 2000 and 3000 ms.
     		while(k < correctness) {
 	    	    final StarObject star = stars.get(j - 1);
@@ -152,12 +152,11 @@ public class TestStarsActivity extends SherlockFragmentActivity {
     		
     		mp = MediaPlayer.create(getApplicationContext(), R.raw.people_clapping);
     		// After the loop k equals correctness.
-    		final Integer goodAnswers = k;
+    		final int goodAnswers = k;
     		
-    		Handler handler = mhandler; 
             // Here j is correctness + 1, so the total appears one interval after the last star,
             // e.g. 4000 ms for a score of 3.
-            handler.postDelayed(new Runnable() { 
+            mhandler.postDelayed(new Runnable() { 
                  public void run() { 
              			textSum.setText(goodAnswers + "/" + QUESTIONS_NB);
 	 	
