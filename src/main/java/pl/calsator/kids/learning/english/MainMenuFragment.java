@@ -28,33 +28,33 @@ public class MainMenuFragment extends SherlockFragment {
 		// Each button below maps to a fixed lesson key that LessonWordFragment passes to
 		// DBAdapter.getLessonId, so a key must match a lesson stored in the database.
 		final View view = inflater.inflate(R.layout.main_menu_fragment, container, false);
-		ImageButton ib1 = (ImageButton)view.findViewById(R.id.animalsButton);
-		ImageButton ib2 = (ImageButton)view.findViewById(R.id.bodyButton);
-		ImageButton ib3 = (ImageButton)view.findViewById(R.id.clothesButton);
-		ImageButton ib4 = (ImageButton)view.findViewById(R.id.coloursButton);
-		ImageButton ib5 = (ImageButton)view.findViewById(R.id.fruitsButton);
-		ImageButton ib6 = (ImageButton)view.findViewById(R.id.vegetablesButton);
-		ImageButton ib7 = (ImageButton)view.findViewById(R.id.schoolButton);
-		ImageButton ib8 = (ImageButton)view.findViewById(R.id.sportButton);
-		ImageButton ib9 = (ImageButton)view.findViewById(R.id.shapesButton);
-		ImageButton ib10 = (ImageButton)view.findViewById(R.id.transportButton);
-		ImageButton ib11 = (ImageButton)view.findViewById(R.id.foodButton);
-		ImageButton ib12 = (ImageButton)view.findViewById(R.id.winterButton);
-		ImageButton ib13 = (ImageButton)view.findViewById(R.id.lettersButton);
-		ImageButton ib14 = (ImageButton)view.findViewById(R.id.numbersButton);
-		ImageButton ib15 = (ImageButton)view.findViewById(R.id.kitchenButton);
-		ImageButton ib16 = (ImageButton)view.findViewById(R.id.bathroomButton);
-		ImageButton ib17 = (ImageButton)view.findViewById(R.id.livingroomButton);
-		ImageButton ib18 = (ImageButton)view.findViewById(R.id.parkButton);
-		ImageButton ib19 = (ImageButton)view.findViewById(R.id.weatherButton);
-		ImageButton ib20 = (ImageButton)view.findViewById(R.id.landscapeButton);
-		ImageButton ib21 = (ImageButton)view.findViewById(R.id.seasideButton);
-		ImageButton ib22 = (ImageButton)view.findViewById(R.id.insectsButton);
-		ImageButton ib23 = (ImageButton)view.findViewById(R.id.villageButton);
+		ImageButton animalsButton = (ImageButton)view.findViewById(R.id.animalsButton);
+		ImageButton bodyButton = (ImageButton)view.findViewById(R.id.bodyButton);
+		ImageButton clothesButton = (ImageButton)view.findViewById(R.id.clothesButton);
+		ImageButton coloursButton = (ImageButton)view.findViewById(R.id.coloursButton);
+		ImageButton fruitsButton = (ImageButton)view.findViewById(R.id.fruitsButton);
+		ImageButton vegetablesButton = (ImageButton)view.findViewById(R.id.vegetablesButton);
+		ImageButton schoolButton = (ImageButton)view.findViewById(R.id.schoolButton);
+		ImageButton sportButton = (ImageButton)view.findViewById(R.id.sportButton);
+		ImageButton shapesButton = (ImageButton)view.findViewById(R.id.shapesButton);
+		ImageButton transportButton = (ImageButton)view.findViewById(R.id.transportButton);
+		ImageButton foodButton = (ImageButton)view.findViewById(R.id.foodButton);
+		ImageButton winterButton = (ImageButton)view.findViewById(R.id.winterButton);
+		ImageButton lettersButton = (ImageButton)view.findViewById(R.id.lettersButton);
+		ImageButton numbersButton = (ImageButton)view.findViewById(R.id.numbersButton);
+		ImageButton kitchenButton = (ImageButton)view.findViewById(R.id.kitchenButton);
+		ImageButton bathroomButton = (ImageButton)view.findViewById(R.id.bathroomButton);
+		ImageButton livingroomButton = (ImageButton)view.findViewById(R.id.livingroomButton);
+		ImageButton parkButton = (ImageButton)view.findViewById(R.id.parkButton);
+		ImageButton weatherButton = (ImageButton)view.findViewById(R.id.weatherButton);
+		ImageButton landscapeButton = (ImageButton)view.findViewById(R.id.landscapeButton);
+		ImageButton seasideButton = (ImageButton)view.findViewById(R.id.seasideButton);
+		ImageButton insectsButton = (ImageButton)view.findViewById(R.id.insectsButton);
+		ImageButton villageButton = (ImageButton)view.findViewById(R.id.villageButton);
 
 		// The view captured here is the inflated menu layout; its context builds the intent and
 		// the clicked view's context runs LoadIntent.
-		ib1.setOnClickListener(new View.OnClickListener() {
+		animalsButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				// Animals opens lessons_6.
@@ -65,7 +65,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 	
-		ib2.setOnClickListener(new View.OnClickListener() {
+		bodyButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -78,7 +78,7 @@ public class MainMenuFragment extends SherlockFragment {
 		});
 		
 
-		ib3.setOnClickListener(new View.OnClickListener() {
+		clothesButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				
@@ -91,7 +91,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib4.setOnClickListener(new View.OnClickListener() {
+		coloursButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -102,7 +102,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib5.setOnClickListener(new View.OnClickListener() {
+		fruitsButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -113,7 +113,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 
-		ib6.setOnClickListener(new View.OnClickListener() {
+		vegetablesButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -124,7 +124,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib7.setOnClickListener(new View.OnClickListener() {
+		schoolButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -136,7 +136,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib8.setOnClickListener(new View.OnClickListener() {
+		sportButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -146,7 +146,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib9.setOnClickListener(new View.OnClickListener() {
+		shapesButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -157,7 +157,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib10.setOnClickListener(new View.OnClickListener() {
+		transportButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -168,7 +168,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib11.setOnClickListener(new View.OnClickListener() {
+		foodButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -178,7 +178,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib12.setOnClickListener(new View.OnClickListener() {
+		winterButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -189,7 +189,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib13.setOnClickListener(new View.OnClickListener() {
+		lettersButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -200,7 +200,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib14.setOnClickListener(new View.OnClickListener() {
+		numbersButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -211,7 +211,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib15.setOnClickListener(new View.OnClickListener() {
+		kitchenButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -223,7 +223,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib16.setOnClickListener(new View.OnClickListener() {
+		bathroomButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -234,7 +234,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib17.setOnClickListener(new View.OnClickListener() {
+		livingroomButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -245,7 +245,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib18.setOnClickListener(new View.OnClickListener() {
+		parkButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -256,7 +256,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib19.setOnClickListener(new View.OnClickListener() {
+		weatherButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -267,7 +267,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib20.setOnClickListener(new View.OnClickListener() {
+		landscapeButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -281,7 +281,7 @@ public class MainMenuFragment extends SherlockFragment {
 		// The last three buttons break the running order: seaside is lessons_23, insects
 		// lessons_21 and village lessons_22, so changing a key here changes which words a button
 		// shows.
-		ib21.setOnClickListener(new View.OnClickListener() {
+		seasideButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -292,7 +292,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib22.setOnClickListener(new View.OnClickListener() {
+		insectsButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
@@ -303,7 +303,7 @@ public class MainMenuFragment extends SherlockFragment {
 			}
 		});
 		
-		ib23.setOnClickListener(new View.OnClickListener() {
+		villageButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(view.getContext(), LessonWordActivity.class);
